@@ -1,0 +1,42 @@
+package app.lockscreen.wallpaper;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.syreza.glitter.zipper.lockscreen.bg.BgCollection;
+
+import pager.PageSelectionListener;
+
+public final class ArrowVisibilityUpdater implements PageSelectionListener {
+    public final ImageView prevArrow;
+    public final ImageView nextArrow;
+    public final BgCollection collection;
+    public ArrowVisibilityUpdater(BgCollection collection, ImageView prevArrow, ImageView nextArrow) {
+        this.collection = collection;
+        this.prevArrow = prevArrow;
+        this.nextArrow = nextArrow;
+    }
+
+    // Shows or hides the two arrows depending on whether the first or last page is selected
+    public final void onPageSelected(int i) {
+        // This check runs before the first-page one, so with a single image, index 0 lands here
+        // and not in the branch below.
+        if (i >= this.collection.images.length - 1) {
+            this.prevArrow.setVisibility(View.INVISIBLE);
+        } else if (i <= 0) {
+            this.prevArrow.setVisibility(View.VISIBLE);
+            this.nextArrow.setVisibility(View.INVISIBLE);
+            return;
+        } else {
+            // 4 is View.INVISIBLE; only an arrow hidden this way is restored.
+            if (this.prevArrow.getVisibility() == 4) {
+                this.prevArrow.setVisibility(View.VISIBLE);
+            }
+            if (this.nextArrow.getVisibility() != 4) {
+                return;
+            }
+        }
+        // Reached from the last-page branch, and from middle pages when nextArrow was hidden.
+        this.nextArrow.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,204 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import adapter.StyleAdapter;
+
+import com.syreza.glitter.zipper.lockscreen.R;
+import com.syreza.glitter.zipper.lockscreen.SettingActivity;
+import com.syreza.glitter.zipper.lockscreen.SplashActivity;
+import com.syreza.glitter.zipper.lockscreen.bg.BgCollection;
+import com.syreza.glitter.zipper.lockscreen.info.AccessPermissionActivity;
+import com.syreza.glitter.zipper.lockscreen.info.OverlayPermissionActivity;
+import com.syreza.glitter.zipper.lockscreen.zipperstyle.ZipperStyleCollection;
+import com.google.android.material.datepicker.l_2;
+
+import lock.LockViewCache;
+
+import t4.d_2;
+import t4.k_2;
+import t4.u_2;
+
+/**
+ * One listener class for many screens; action selects the branch and fixes the runtime type target
+ * must have, or the cast throws.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+   public final int action;
+   public final Object target;
+   
+   public DispatchClickListener(int i, Object obj) {
+      action = i;
+      target = obj;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int selected = action;
+      Object owner = target;
+      
+      switch (selected) {
+      case 0:
+         SplashActivity splashActivity = (SplashActivity)owner;
+      	w2.a_2 interstitialAd = splashActivity.interstitialAd;
+      // With an ad loaded, showing it defers navigation to the ad callback; navigation below only
+      // runs when no ad is loaded.
+      if (interstitialAd != null) { 
+        	interstitialAd.b(splashActivity);
+      } else {
+         boolean overlay_perm = splashActivity.preferences.getBoolean("_overlay_Perm1", false);
+			Intent nextIntent = null;
+		   // Overlay permission is asked first, unless the "_overlay_Perm1" flag is set or it
+		   // isn't needed.
+		   if(!overlay_perm && splashActivity.needsOverlayPermission()) { 
+		      nextIntent = new Intent(splashActivity.getApplicationContext(), OverlayPermissionActivity.class);
+      	} else { 
+         	boolean hasAccess = true;
+         	boolean pap_Perm2 = splashActivity.preferences.getBoolean("pap_Perm2", false);
+         	// Notification access is read from the secure settings list only when "pap_Perm2" is
+         	// unset; a null list counts as no access.
+         	if(!pap_Perm2) {
+         	   String listeners = Settings.Secure.getString(splashActivity.getContentResolver(),
+         	         "enabled_notification_listeners");
+         	   String packageName = splashActivity.getPackageName();
+         	   // A plain substring match on the package name, so a longer package containing this
+         	   // name also matches.
+         	   hasAccess = listeners != null && listeners.contains(packageName);
+         	}
+         	if(!hasAccess) {
+			     nextIntent = new Intent(splashActivity.getApplicationContext(), AccessPermissionActivity.class);
+		      } else {
+			     nextIntent = new Intent(splashActivity.getApplicationContext(), SettingActivity.class);
+         	}
+         }
+			splashActivity.startActivity(nextIntent);
+		   splashActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
+		   splashActivity.finish();
+      }
+         return;
+      	case 1:
+         ((BgCollection)owner).finish();
+         return;
+      
+      case 2:
+         AccessPermissionActivity accessActivity = (AccessPermissionActivity)owner;
+         Intent intent;
+         if (Build.VERSION.SDK_INT >= 22) {
+         	intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+      	} else {
+         	intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+      	}
+      	// Each setFlags call replaces the previous flags, so only the last value is in effect when
+      	// the activity starts.
+      	intent.setFlags(268435456);
+           intent.setFlags(67108864);
+           intent.setFlags(1073741824);
+           accessActivity.startActivity(intent);
+         return;
+       
+      case 3:
+         OverlayPermissionActivity overlayActivity = (OverlayPermissionActivity) owner;
+         // Below API 23 this does nothing.
+         if (Build.VERSION.SDK_INT >= 23) {
+		      Intent intent2 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+		      Uri.parse("package:" + overlayActivity.getPackageName()));
+			   intent2.setFlags(268435456);
+		      intent2.setFlags(67108864);
+		      intent2.setFlags(1073741824);
+		   	overlayActivity.startActivity(intent2);
+         }
+         return;
+
+      case 4:
+         StyleAdapter styleAdapter = (StyleAdapter)owner;
+         // The view's tag must hold an Integer style number, or the cast throws.
+         int style = ((Integer)view.getTag()).intValue();
+         // Any category other than "ZipperStyle" is saved as a hook style.
+         boolean isZipperStyle = styleAdapter.categoryType.equalsIgnoreCase("ZipperStyle");
+         Context context = styleAdapter.context;
+         if (isZipperStyle) {
+            Toast.makeText(context, "Zipper Style " + style + " Selected", 0).show();
+		      SharedPreferences.Editor preferenceEditor = context.getSharedPreferences("sharePreference2", 0).edit();
+		      preferenceEditor.putInt("zipper_style", style);
+		      preferenceEditor.apply();
+         } else {
+            Toast.makeText(context, "Hook Style " + style + " Selected", 0).show();
+            SharedPreferences.Editor preferenceEditor1 = context.getSharedPreferences("sharePreference2", 0).edit();
+            preferenceEditor1.putInt("hook_style", style);
+            preferenceEditor1.apply();
+         }
+
+         // Clears cached lock views so the new style is used next time, then closes the picker;
+         // the context must be an Activity.
+         LockViewCache.clear();
+         ((Activity)context).finish();
+         return;
+
+      case 5:
+         ((ZipperStyleCollection)owner).finish();
+         return;
+
+      case 6: 
+         ((l_2)owner).M();
+         // Always throws a NullPointerException after M() returns.
+         throw null;
+         
+      case 7: 
+         d_2 clearDelegate = (d_2)owner;
+         EditText editText = clearDelegate.i;
+         if (editText == null)
+            return;
+         Editable editable = editText.getText();
+         if (editable != null)
+            editable.clear();
+         clearDelegate.q();
+         return;
+         
+      case 8: 
+         ((k_2)owner).u();
+         return;
+
+      default: 
+	      u_2 toggleDelegate = (u_2)owner;
+	      TextView textView = toggleDelegate.f;
+	      if (textView == null)
+	         return;
+	      int selectionEnd = textView.getSelectionEnd();
+	      TextView textView1 = toggleDelegate.f;
+	      boolean isPassword = false;
+	      if (textView1 != null) {
+	         boolean hasPasswordMethod = textView1.getTransformationMethod() instanceof PasswordTransformationMethod;
+	         isPassword = false;
+	         if (hasPasswordMethod) {
+	            isPassword = true;
+	         }
+	      }
+	      TextView textView2 = toggleDelegate.f;
+	      Object object = null;
+	      // Flips masking: a masked field becomes plain, a plain one masked; a null method shows
+	      // text as is.
+	      if (!isPassword)
+	         object = PasswordTransformationMethod.getInstance();
+	      textView2.setTransformationMethod((TransformationMethod) object);
+	      // The caret is put back because changing the transformation can move it; a negative end
+	      // means no selection.
+	      if (selectionEnd >= 0)
+	         toggleDelegate.f.setSelection(selectionEnd);
+	      toggleDelegate.q();
+	      return;
+      }
+   }
+}
