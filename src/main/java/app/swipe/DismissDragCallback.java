@@ -9,8 +9,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import drag.DragCallback;
 
-import viewsupport.ViewAnimationSupport;
-import viewsupport.ViewDirectionSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * This callback handles the drag and dismiss of the view. It handles positioning
@@ -95,7 +94,7 @@ public final class DismissDragCallback extends DragCallback {
         // 0..2 never dismisses on a fling.
         if (xVelocity != 0f) {
             // 1 is View.LAYOUT_DIRECTION_RTL, which mirrors the fling direction checks.
-            boolean isRtl = ViewDirectionSupport.getLayoutDirection(child) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
             switch (swipeBehavior.d) {
                 case 0:
                     if (isRtl) {
@@ -136,7 +135,7 @@ public final class DismissDragCallback extends DragCallback {
         // The runnable, which carries the dismiss flag, is posted only when this call returns
         // true.
         if (swipeBehavior.a.q(targetTransX, child.getTop())) {
-            ViewAnimationSupport.postOnAnimation(child, new m0_2(swipeBehavior, child, dismiss));
+            ViewCompat.postOnAnimation(child, new m0_2(swipeBehavior, child, dismiss));
         }
     }
 
@@ -144,7 +143,7 @@ public final class DismissDragCallback extends DragCallback {
     public final int clampViewPositionHorizontal(View child, int left) {
         int min;
         int max;
-        boolean rtl = ViewDirectionSupport.getLayoutDirection(child) == 1;
+        boolean rtl = ViewCompat.getLayoutDirection(child) == 1;
 
         // d 0 allows movement only towards the end side, d 1 only towards the start side, and any
         // other value both. It is never more than one width from startX. Example: startX 0, width

@@ -70,7 +70,7 @@ public final class SettingClickListener implements View.OnClickListener {
             Intent intent2 = new Intent(settingActivity, LockScreenService.class);
             // From API 26 the service start goes through a helper rather than plain startService.
             if (Build.VERSION.SDK_INT >= 26) {
-		         w.e_2.d(settingActivity, intent2);
+		         androidx.core.content.ContextCompat.startForegroundService(settingActivity, intent2);
             } else {
                settingActivity.startService(intent2);
             }

@@ -1,5 +1,7 @@
 package app.coroutines.internal;
 
+import app.coroutines.PageSource;
+
 import com.google.android.gms.internal.ads.ck1;
 
 import continuations.ContextElement;

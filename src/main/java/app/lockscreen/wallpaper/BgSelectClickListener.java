@@ -38,7 +38,7 @@ public final class BgSelectClickListener implements View.OnClickListener {
         SharedPreferences.Editor blurEditor = collection.getSharedPreferences("sharePreference2", 0).edit();
         blurEditor.putString("Blur_OpensCount", blurValue);
         blurEditor.apply();
-        util.Helpers.refresh();
+        lock.LockViewCache.clear();
         // -1 is Activity.RESULT_OK.
         collection.setResult(-1, new Intent());
         collection.finish();

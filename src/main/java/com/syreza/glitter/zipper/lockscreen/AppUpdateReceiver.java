@@ -7,9 +7,9 @@ import android.os.Build;
 
 import com.syreza.glitter.zipper.lockscreen.lockservice.LockScreenService;
 
-import compat.ContextSupport;
+import androidx.core.content.ContextCompat;
 
-import drag.DragCallback;
+import util.LockPrefs;
 
 public class AppUpdateReceiver extends BroadcastReceiver {
 
@@ -20,12 +20,12 @@ public class AppUpdateReceiver extends BroadcastReceiver {
     ) {
         // Acts only when the data URI names this app's own package; the intent must carry data.
         if (intent.getData().toString().equals("package:com.syreza.glitter.zipper.lockscreen")) {
-            if (DragCallback.isLockScreenEnabled(context)) {
+            if (LockPrefs.isLockEnabled(context)) {
                 try {
                     // From Android O a background start needs startForegroundService, and the
                     // service must then call startForeground promptly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ContextSupport.startForegroundService(context, new Intent(context, LockScreenService.class));
+                        ContextCompat.startForegroundService(context, new Intent(context, LockScreenService.class));
                     } else {
                         context.startService(new Intent(context, LockScreenService.class));
                     }

@@ -19,20 +19,20 @@ import appbase.BaseActivity;
 
 import com.syreza.glitter.zipper.lockscreen.lockservice.LockScreenService;
 
-import compat.ContextSupport;
+import androidx.core.content.ContextCompat;
 
 import contract.ResultContract;
 
-import drag.DragCallback;
+import util.LockPrefs;
 
 import app.ui.SettingClickListener;
 
 public class SettingActivity extends BaseActivity {
 
     public static final int REQUEST_NONE = 0;
-    public final e_2 permissionLauncher;
-    public ImageView checkBox;
-    public ImageView tickImage;
+    public final e_2 activityLauncher;
+    public ImageView lockCheckImage;
+    public ImageView lockStateIcon;
     public BannerView adView;
 
     /**
@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity {
         m_2 callback = new m_2(this);
         // Each construction takes a fresh counter value, so keys never repeat within the process.
         String key = "activity_rq#" + r.getAndIncrement();
-        permissionLauncher = this.s.c(key, this, contract, callback);
+        activityLauncher = this.s.c(key, this, contract, callback);
     }
 
     @Override
@@ -65,23 +65,23 @@ public class SettingActivity extends BaseActivity {
 
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
         RelativeLayout lockerBar = findViewById(R.id.normalScreenLockBar);
-        checkBox = findViewById(R.id.lockerCheckBox);
-        tickImage = findViewById(R.id.lockerTickImage);
+        lockCheckImage = findViewById(R.id.lockerCheckBox);
+        lockStateIcon = findViewById(R.id.lockerTickImage);
 
         // While enabled, opening settings starts the service again, split by API level as in
         // AppUpdateReceiver.
-        if (DragCallback.isLockScreenEnabled(SettingActivity.this)) {
-            checkBox.setImageResource(R.drawable.check);
-            tickImage.setImageResource(R.drawable.ic_baseline_check_24);
+        if (LockPrefs.isLockEnabled(SettingActivity.this)) {
+            lockCheckImage.setImageResource(R.drawable.check);
+            lockStateIcon.setImageResource(R.drawable.ic_baseline_check_24);
             Intent intent = new Intent(SettingActivity.this, LockScreenService.class);
             if (currentAPIVersion >= Build.VERSION_CODES.O) {
-                ContextSupport.startForegroundService(SettingActivity.this, intent);
+                ContextCompat.startForegroundService(SettingActivity.this, intent);
             } else {
                 startService(intent);
             }
         } else {
-            checkBox.setImageResource(R.drawable.uncheck);
-            tickImage.setImageResource(R.drawable.ic_baseline_close_24);
+            lockCheckImage.setImageResource(R.drawable.uncheck);
+            lockStateIcon.setImageResource(R.drawable.ic_baseline_close_24);
         }
         // Each row passes its own code 0..4 to SettingClickListener; changing a code changes which
         // action that row runs.

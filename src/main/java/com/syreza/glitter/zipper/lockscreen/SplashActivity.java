@@ -29,10 +29,10 @@ public class SplashActivity extends BaseActivity {
 
     public Handler handler;
     public k_2 hideRunnable;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public ImageView nextButton;
-    public GifImageView splashGif;
-    public FullScreenAd interstitialAd;
+    public GifImageView loadingView;
+    public w2.a_2 interstitialAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,13 +57,13 @@ public class SplashActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             b_2.v(getWindow().getAttributes());
         }
-        prefs = getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE);
         handler = new Handler();
         hideRunnable = new k_2(SplashActivity.this);
         // hideRunnable runs 5000 ms later unless onDestroy removes it first.
         handler.postDelayed(hideRunnable, 5000);
         nextButton = findViewById(R.id.button_next);
-        splashGif = findViewById(R.id.mainImageView);
+        loadingView = findViewById(R.id.mainImageView);
         nextButton.setOnClickListener(new DispatchClickListener(0, SplashActivity.this));
     }
 
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
      * Returns true only on API 23+ when overlays are not yet allowed. Below API 23 it records
      * "_overlay_Perm1" as true and returns false.
      */
-    public final boolean checkOverlayPermission() {
+    public final boolean needsOverlayPermission() {
         boolean needsPermission = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
             }
             return needsPermission;
         } else {
-            SharedPreferences.Editor editor = prefs.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("_overlay_Perm1", true);
             editor.apply();
             return needsPermission;

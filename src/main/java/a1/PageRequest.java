@@ -1,0 +1,7 @@
+package a1;
+
+/**
+ * A request for one page, handed to a PageSource's loader.
+ */
+public final class PageRequest {
+}

@@ -1,0 +1,7 @@
+package app.carousel.debug;
+
+/**
+ * One keyline of a carousel.
+ */
+public final class Keyline {
+}

@@ -1,0 +1,8 @@
+package continuations;
+
+/**
+ * The context element that intercepts continuations.
+ */
+public interface Interceptor extends ContextElement {
+    int marker = 1;
+}

@@ -1,0 +1,5 @@
+package continuations;
+
+public interface Resumable {
+    ExecutionContext getContext();
+}

@@ -1,0 +1,9 @@
+package input;
+
+public final class TapHandlers {
+    public final int type;
+
+    public TapHandlers(int type) {
+        this.type = type;
+    }
+}

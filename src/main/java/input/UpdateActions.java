@@ -1,0 +1,9 @@
+package input;
+
+public final class UpdateActions {
+    public final int type;
+
+    public UpdateActions(int type) {
+        this.type = type;
+    }
+}

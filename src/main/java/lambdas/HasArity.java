@@ -1,0 +1,5 @@
+package lambdas;
+
+public interface HasArity {
+    int getArity();
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Marks a listener of tasks.
+ */
+public interface TaskListener {
+}

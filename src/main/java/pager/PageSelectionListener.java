@@ -1,0 +1,16 @@
+package pager;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A page change listener that only hears which page is selected.
+ */
+public interface PageSelectionListener extends ViewPager.OnPageChangeListener {
+    @Override
+    default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    default void onPageScrollStateChanged(int state) {
+    }
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * A task that has completed.
+ */
+public interface TaskHandle {
+}
