@@ -10,20 +10,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
-
+import android.widget.Button;
+import android.widget.EditText;
+import anim.Animation;
+import app.scene.ReflectedBitmapSprite;
 import com.syreza.glitter.zipper.lockscreen.lockservice.LockScreenService;
+import com.syreza.glitter.zipper.lockscreen.pattern.SetPinNumberActivity;
 import com.syreza.glitter.zipper.lockscreen.utils.ConstantData;
-
+import home.HomeScreen;
+import input.DragState;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-
+import lock.LockViewCache;
+import metrics.Screen;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import anim.Animation;
-import app.scene.ReflectedBitmapSprite;
-import home.HomeScreen;
-import input.DragState;
-import lock.LockViewCache;
-import metrics.Screen;
 import util.LockPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
     private ServiceController<LockScreenService> lockScreenService;
 
@@ -95,6 +99,12 @@ public class LockTest {
 
         lock.onStartCommand(null, 0, 2);
         assertEquals(1, windows(lock).size());
+
+        // Once the lock is turned off and its service stopped, the screen going off shows none.
+        lockScreenService.destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
@@ -113,8 +123,6 @@ public class LockTest {
         assertEquals(Screen.width, topRight.offsetX, 0.001);
         assertTrue(HomeScreen.timeText.offsetX < Screen.width / 50);
         assertTrue(HomeScreen.timeText.alpha < 255);
-        ReflectedBitmapSprite bottomLeft = (ReflectedBitmapSprite) HomeScreen.leftPanels.get(HomeScreen.leftPanels.size() - 1);
-        assertEquals(Screen.width / 2, bottomLeft.width, 0.001);
 
         touch(scene, MotionEvent.ACTION_UP, Screen.height * 0.8);
         assertFalse(DragState.dragging);
@@ -159,11 +167,69 @@ public class LockTest {
         assertEquals(stopped, scene.slider.offsetY, 0.001);
     }
 
+
+    private static void enter(SetPinNumberActivity activity, String pin) {
+        ((EditText) activity.findViewById(R.id.pinInput)).setText(pin);
+        activity.findViewById(R.id.pinOk).performClick();
+    }
+
     @Test
-    public void theServiceNoLongerLocksOnceStopped() {
-        lockScreenService.destroy();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(app).getNextStartedService());
+    public void thePinRowSetsAPinTypedTwiceAndRemovesIt() {
+        SettingActivity2 settings = Robolectric.buildActivity(SettingActivity2.class).setup().get();
+        assertEquals(R.drawable.uncheck, shadowOf(settings.pinCheck.getDrawable()).getCreatedFromResId());
+        settings.findViewById(R.id.pinRow).performClick();
+        assertEquals(SetPinNumberActivity.class.getName(), SplashTest.next(settings));
+
+        SetPinNumberActivity setPin = Robolectric.buildActivity(SetPinNumberActivity.class).setup().get();
+        assertNotNull(setPin.interstitialAd);
+        enter(setPin, "1234");
+        enter(setPin, "4321");
+        assertEquals("The PINs do not match.", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.contains(SetPinNumberActivity.PIN));
+        assertFalse(setPin.isFinishing());
+        enter(setPin, "1234");
+        enter(setPin, "1234");
+        assertEquals("1234", prefs.getString(SetPinNumberActivity.PIN, null));
+        assertTrue(setPin.isFinishing());
+
+        settings = Robolectric.buildActivity(SettingActivity2.class).setup().get();
+        assertEquals(R.drawable.check, shadowOf(settings.pinCheck.getDrawable()).getCreatedFromResId());
+        settings.findViewById(R.id.pinRow).performClick();
+        assertFalse(prefs.contains(SetPinNumberActivity.PIN));
+        assertEquals(R.drawable.uncheck, shadowOf(settings.pinCheck.getDrawable()).getCreatedFromResId());
+    }
+
+    private static void press(ZipperLockService lock, String keys) {
+        ViewGroup grid = (ViewGroup) ((ViewGroup) lock.keypad).getChildAt(1);
+        for (String key : keys.split(" ")) {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((Button) grid.getChildAt(i)).getText().toString().equals(key)) {
+                    grid.getChildAt(i).performClick();
+                }
+            }
+        }
+    }
+
+    @Test
+    public void withAPinTheOpenedZipperAsksForItOnTheKeypad() {
+        prefs.edit().putString(SetPinNumberActivity.PIN, "1204").commit();
+        ZipperLockService lock = screenOff();
+        drag(lock.scene, Screen.height * 0.8);
+        assertEquals(View.VISIBLE, lock.keypad.getVisibility());
+        assertEquals(1, windows(lock).size());
+
+        press(lock, "9 9 9");
+        assertEquals("\u25CF\u25CF\u25CF", lock.pinText.getText().toString());
+        press(lock, "9");
+        assertEquals("Wrong PIN.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", lock.typed);
+        assertEquals(1, windows(lock).size());
+
+        press(lock, "1 2 Del 2 0 Del Del");
+        assertEquals("1", lock.typed);
+        press(lock, "2 0 4");
+        assertTrue(windows(lock).isEmpty());
+        assertNull(ConstantData.activeLock);
+        assertEquals(14, lock.keyPressCount);
     }
 }

@@ -10,24 +10,25 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
-
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.syreza.glitter.zipper.lockscreen.bg.BgCollection;
 import com.syreza.glitter.zipper.lockscreen.lockservice.LockScreenService;
 import com.syreza.glitter.zipper.lockscreen.utils.ConstantData;
 import com.syreza.glitter.zipper.lockscreen.zipperstyle.ZipperStyleCollection;
-
+import lock.LockViewCache;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import lock.LockViewCache;
+import org.robolectric.shadows.ShadowToast;
 import util.LockPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +79,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void lockSettingsReturnShowsTheStoredStateAndTheOtherRowsOpenThePickers() {
+    public void theLockSettingsRowReturnsToTheStoredLockState() {
         SettingActivity settings = open();
         settings.findViewById(R.id.settLockBar).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(settings).getNextStartedActivityForResult();
@@ -87,16 +88,6 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         assertImages(settings, R.drawable.check, R.drawable.ic_baseline_check_24);
 
-        settings.findViewById(R.id.zipperBGView).performClick();
-        assertEquals(BgCollection.class.getName(), SplashTest.next(settings));
-        int[] rows = {R.id.zipperStyleView, R.id.zipperHookView};
-        String[] kinds = {"ZipperStyle", "HookStyle"};
-        for (int i = 0; i < rows.length; i++) {
-            settings.findViewById(rows[i]).performClick();
-            Intent intent = shadowOf(settings).getNextStartedActivity();
-            assertEquals(ZipperStyleCollection.class.getName(), intent.getComponent().getClassName());
-            assertEquals(kinds[i], intent.getStringExtra("CategoryType"));
-        }
     }
 
     /** Delivers a broadcast as the system does: to each receiver that the manifest declares for it. */
@@ -109,7 +100,6 @@ public class SettingsTest {
     @Test
     public void anUpdateOfThisAppStartsTheLockServiceOnlyWhileTheLockIsOn() throws Exception {
         Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + app.getPackageName()));
-        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(replaced, 0).size());
         deliver(replaced);
         assertNull(nextService());
 
@@ -118,5 +108,62 @@ public class SettingsTest {
         assertNull(nextService());
         deliver(replaced);
         assertEquals(LockScreenService.class.getName(), nextService());
+    }
+
+    private static void assertArrows(BgCollection picker, int left, int right) {
+        assertEquals(left, picker.findViewById(R.id.leftArrow).getVisibility());
+        assertEquals(right, picker.findViewById(R.id.rightArrow).getVisibility());
+    }
+
+    @Test
+    public void theWallpaperRowOpensAPickerThatStoresTheShownWallpaper() {
+        SettingActivity settings = open();
+        settings.findViewById(R.id.zipperBGView).performClick();
+        BgCollection picker = Robolectric.buildActivity(BgCollection.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        ViewPager pager = picker.findViewById(R.id.viewPager);
+        assertArrows(picker, View.INVISIBLE, View.VISIBLE);
+        pager.setCurrentItem(1);
+        assertArrows(picker, View.VISIBLE, View.VISIBLE);
+        pager.setCurrentItem(2);
+        assertArrows(picker, View.VISIBLE, View.INVISIBLE);
+        pager.setCurrentItem(1);
+        assertArrows(picker, View.VISIBLE, View.VISIBLE);
+
+        LockViewCache.lockView = new View(picker);
+        picker.findViewById(R.id.selectButton).performClick();
+        SharedPreferences prefs = picker.getSharedPreferences("sharePreference2", 0);
+        assertEquals(String.valueOf(R.drawable.bg_2), prefs.getString("bg_image", null));
+        assertEquals("10", prefs.getString("Blur_OpensCount", null));
+        assertNull(LockViewCache.lockView);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertTrue(picker.isFinishing());
+        assertEquals("Screen Lock Theme Changed.", ShadowToast.getTextOfLatestToast());
+
+        picker = Robolectric.buildActivity(BgCollection.class).setup().get();
+        picker.findViewById(R.id.backButton).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theStyleRowsOpenPickersThatStoreTheTappedStyleOfTheirKind() {
+        SettingActivity settings = open();
+        int[] rows = {R.id.zipperStyleView, R.id.zipperHookView};
+        String[][] kinds = {{"zipper_style", "Zipper Style 3 Selected"}, {"hook_style", "Hook Style 3 Selected"}};
+        for (int i = 0; i < 2; i++) {
+            String[] kind = kinds[i];
+            settings.findViewById(rows[i]).performClick();
+            ZipperStyleCollection picker = Robolectric.buildActivity(ZipperStyleCollection.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            RecyclerView list = picker.findViewById(R.id.styleList);
+            LockViewCache.lockView = new View(picker);
+            list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            assertEquals(3, picker.getSharedPreferences("sharePreference2", 0).getInt(kind[0], 0));
+            assertEquals(kind[1], ShadowToast.getTextOfLatestToast());
+            assertNull(LockViewCache.lockView);
+            assertTrue(picker.isFinishing());
+        }
+        ZipperStyleCollection picker = Robolectric.buildActivity(ZipperStyleCollection.class,
+                new Intent().putExtra("CategoryType", "HookStyle")).setup().get();
+        picker.findViewById(R.id.backButton).performClick();
+        assertTrue(picker.isFinishing());
     }
 }

@@ -39,12 +39,17 @@ public class SplashTest {
 
     private void grantAccess() {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/" + app.getPackageName() + ".info.NotificationAccessService");
+                app.getPackageName() + "/.info.NotificationAccessService");
     }
 
+    /** Starts the splash, whose ad loads, and clicks Next: the ad shows and its dismissal routes on. */
     private static SplashActivity clickNext() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(R.drawable.next_btn_ad, shadowOf(splash.nextButton.getBackground()).getCreatedFromResId());
+        assertEquals(View.INVISIBLE, splash.loadingView.getVisibility());
+        assertNotNull(((ek) splash.interstitialAd).c.a);
         splash.nextButton.performClick();
+        assertNull(splash.interstitialAd);
         assertTrue(splash.isFinishing());
         return splash;
     }
@@ -56,18 +61,6 @@ public class SplashTest {
         assertEquals(AccessPermissionActivity.class.getName(), next(clickNext()));
         grantAccess();
         assertEquals(SettingActivity.class.getName(), next(clickNext()));
-    }
-
-    @Test
-    public void aLoadedAdIsShownOnNextAndItsDismissalRoutesOn() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(R.drawable.next_btn_ad, shadowOf(splash.nextButton.getBackground()).getCreatedFromResId());
-        assertEquals(View.INVISIBLE, splash.loadingView.getVisibility());
-        ek ad = (ek) splash.interstitialAd;
-        assertNotNull(ad.c.a);
-        splash.nextButton.performClick();
-        assertNull(splash.interstitialAd);
-        assertEquals(OverlayPermissionActivity.class.getName(), next(splash));
     }
 
     @Test
