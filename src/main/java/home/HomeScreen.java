@@ -60,6 +60,8 @@ public final class HomeScreen extends View {
         Bitmap teeth = decode(StyleAdapter.ZIPPERS[prefs.getInt("zipper_style", 1) - 1]);
         Bitmap hook = decode(StyleAdapter.HOOKS[prefs.getInt("hook_style", 1) - 1]);
 
+        // The scene built before this one is dropped, so its sprites need not stay registered.
+        Sprite.allSprites.clear();
         root = new Sprite(Screen.width, Screen.height);
         leftPanels = new ArrayList();
         rightPanels = new ArrayList();
