@@ -83,7 +83,8 @@ public class ZipperLockService extends Service {
         pinText = new TextView(this);
         pinText.setTextColor(Color.WHITE);
         pinText.setTextSize(32);
-        panel.addView(pinText);
+        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        panel.addView(pinText, wrap);
         GridLayout grid = new GridLayout(this);
         grid.setColumnCount(3);
         for (int k : KEY_ORDER) {
@@ -92,7 +93,7 @@ public class ZipperLockService extends Service {
             button.setOnClickListener(new ZipperLockClickListener(this, k));
             grid.addView(button);
         }
-        panel.addView(grid);
+        panel.addView(grid, wrap);
         return panel;
     }
 
