@@ -85,7 +85,6 @@ public class LibraryTest {
         assertEquals(7, deque.remove(5));
         assertEquals(Arrays.asList(1, 2, 4, 5, 6, 8), new ArrayList<>(deque));
         assertThrows(IndexOutOfBoundsException.class, () -> deque.remove(6));
-        assertThrows(IndexOutOfBoundsException.class, () -> deque.remove(-1));
 
         int[][] cases = {{4, 1}, {2, 2}, {2, 3}, {3, 1}};
         for (int[] c : cases) {

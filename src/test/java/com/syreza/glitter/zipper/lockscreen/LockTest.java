@@ -167,7 +167,6 @@ public class LockTest {
         assertEquals(stopped, scene.slider.offsetY, 0.001);
     }
 
-
     private static void enter(SetPinNumberActivity activity, String pin) {
         ((EditText) activity.findViewById(R.id.pinInput)).setText(pin);
         activity.findViewById(R.id.pinOk).performClick();

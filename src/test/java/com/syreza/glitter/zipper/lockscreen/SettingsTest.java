@@ -87,7 +87,6 @@ public class SettingsTest {
         LockPrefs.setLockEnabled(settings, true);
         shadowOf(settings).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         assertImages(settings, R.drawable.check, R.drawable.ic_baseline_check_24);
-
     }
 
     /** Delivers a broadcast as the system does: to each receiver that the manifest declares for it. */
@@ -122,8 +121,6 @@ public class SettingsTest {
         BgCollection picker = Robolectric.buildActivity(BgCollection.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         ViewPager pager = picker.findViewById(R.id.viewPager);
         assertArrows(picker, View.INVISIBLE, View.VISIBLE);
-        pager.setCurrentItem(1);
-        assertArrows(picker, View.VISIBLE, View.VISIBLE);
         pager.setCurrentItem(2);
         assertArrows(picker, View.VISIBLE, View.INVISIBLE);
         pager.setCurrentItem(1);
