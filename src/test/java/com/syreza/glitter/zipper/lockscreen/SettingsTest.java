@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -162,5 +163,9 @@ public class SettingsTest {
                 new Intent().putExtra("CategoryType", "HookStyle")).setup().get();
         picker.findViewById(R.id.backButton).performClick();
         assertTrue(picker.isFinishing());
+
+        ViewGroup content = Robolectric.buildActivity(CategoryActivity.class).setup().get().findViewById(android.R.id.content);
+        View title = ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        assertTrue(title.getWidth() > 0 && title.getHeight() > 0);
     }
 }
