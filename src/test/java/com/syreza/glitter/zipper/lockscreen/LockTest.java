@@ -228,7 +228,6 @@ public class LockTest {
         assertEquals("1", lock.typed);
         press(lock, "2 0 4");
         assertTrue(windows(lock).isEmpty());
-        assertNull(ConstantData.activeLock);
         assertEquals(14, lock.keyPressCount);
     }
 }

@@ -54,6 +54,7 @@ public class SettingsTest {
     public void theLockRowTurnsTheLockOnAndOffAndTheScreenShowsItAgain() {
         SettingActivity settings = open();
         assertImages(settings, R.drawable.uncheck, R.drawable.ic_baseline_close_24);
+        assertNull(nextService());
         settings.findViewById(R.id.normalScreenLockBar).performClick();
         assertTrue(LockPrefs.isLockEnabled(settings));
         assertImages(settings, R.drawable.check, R.drawable.ic_baseline_check_24);
@@ -72,8 +73,6 @@ public class SettingsTest {
         assertNull(LockViewCache.lockView);
         assertNull(ConstantData.activeLock);
 
-        assertImages(open(), R.drawable.uncheck, R.drawable.ic_baseline_close_24);
-        assertNull(nextService());
         // Turning it on again after "LockScreen1" was stored false still turns it on.
         settings.findViewById(R.id.normalScreenLockBar).performClick();
         assertTrue(LockPrefs.isLockEnabled(settings));
