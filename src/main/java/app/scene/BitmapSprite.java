@@ -31,9 +31,10 @@ public class BitmapSprite
         paint.setAlpha((int) this.getEffectiveAlpha());
         c.skew((float) (int) 0, (float) (int) 0);
         Bitmap b = bitmap;
-        // Returning here skips restoreToCount, so the save above stays on the canvas stack and the
-        // children are not drawn this frame.
+        // A recycled bitmap is not drawn, but the canvas is restored and the children are drawn.
         if (bitmap.isRecycled()) {
+            c.restoreToCount(s);
+            drawChildren(c);
             return;
         }
 

@@ -25,9 +25,8 @@ public final class ReflectedBitmapSprite
         paint.setAlpha((int) this.getEffectiveAlpha());
         c.skew((float) (int) 0, (float) (int) 0);
         Bitmap b = bitmap;
-        // The first frame after the bitmap is recycled only sets the flag; every later frame draws
-        // again, even from a recycled bitmap.
-        if (bitmap.isRecycled() && !reflected) {
+        // A recycled bitmap is never drawn; the flag records that it was recycled.
+        if (bitmap.isRecycled()) {
             reflected = true;
         } else {
             c.drawBitmap(b, this.source.getBounds(), this.getBounds(), paint);

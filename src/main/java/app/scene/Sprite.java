@@ -114,10 +114,12 @@ public class Sprite {
                                 HomeScreen.timeBackground.alpha = HomeScreen.timeText.alpha;
                             }
                         } else {
-                            // Above the time text, the offsets reset, but alpha is not restored
-                            // here, unlike the date text below.
+                            // Above the time text, the offsets and the alpha reset, as for the
+                            // date text below.
                             HomeScreen.timeText.offsetX = Screen.width / 50;
                             HomeScreen.timeBackground.offsetX = Screen.width / 80;
+                            HomeScreen.timeText.alpha = 255;
+                            HomeScreen.timeBackground.alpha = 255;
                         }
 
                         if (y >= HomeScreen.dateText.getTop()) {

@@ -123,6 +123,12 @@ public class LockTest {
         assertEquals(Screen.width, topRight.offsetX, 0.001);
         assertTrue(HomeScreen.timeText.offsetX < Screen.width / 50);
         assertTrue(HomeScreen.timeText.alpha < 255);
+        scene.slider.bitmap.recycle();
+        touch(scene, MotionEvent.ACTION_MOVE, Screen.height / 10);
+        scene.draw(canvas);
+        assertEquals(255, HomeScreen.timeBackground.alpha, 0);
+        assertEquals(1, canvas.getSaveCount());
+        touch(scene, MotionEvent.ACTION_MOVE, Screen.height * 0.8);
 
         touch(scene, MotionEvent.ACTION_UP, Screen.height * 0.8);
         assertFalse(DragState.dragging);
