@@ -243,6 +243,8 @@ public class LibraryTest {
         swipe(helper, -20, 20);
         assertEquals(0, child.getLeft());
         assertEquals(View.VISIBLE, child.getVisibility());
+        swipe(helper, 150, 10_000);
+        assertEquals(View.GONE, child.getVisibility());
     }
 
     @Test

@@ -132,10 +132,12 @@ public final class DismissDragCallback extends DragCallback {
                     (xVelocity < 0f) ? -childWidth :
                             (child.getLeft() >= startX) ? childWidth : -childWidth;
         }
-        // The runnable, which carries the dismiss flag, is posted only when this call returns
-        // true.
+        // The runnable, which carries the dismiss flag, is posted while the view still moves; a
+        // view already at its target is dismissed at once.
         if (swipeBehavior.a.q(targetTransX, child.getTop())) {
             ViewCompat.postOnAnimation(child, new m0_2(swipeBehavior, child, dismiss));
+        } else if (dismiss) {
+            new m0_2(swipeBehavior, child, dismiss).run();
         }
     }
 
