@@ -22,7 +22,7 @@ public final class LockPrefs {
     }
 
     public static boolean isLockPreferenceSet(Context context) {
-        return prefs(context).contains("LockScreen1");
+        return prefs(context).getBoolean("LockScreen1", false);
     }
 
     public static void setLockEnabled(Context context, Boolean enabled) {

@@ -57,8 +57,7 @@ public final class SettingClickListener implements View.OnClickListener {
 		         ConstantData.activeLock = null;
 		      }
          } else {
-            // Only writes "LockScreen1" when no value is stored yet, so an existing value is left
-            // as is.
+            // Writes "LockScreen1" true unless it is stored true already.
             if (!LockPrefs.isLockPreferenceSet(settingActivity)) {
 		         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(settingActivity).edit();
 		         editor.putBoolean("LockScreen1", true);

@@ -67,15 +67,15 @@ public class SettingsTest {
         ConstantData.activeLock = LockViewCache.lockView;
         settings.findViewById(R.id.normalScreenLockBar).performClick();
         assertFalse(LockPrefs.isLockEnabled(settings));
-        assertTrue(LockPrefs.isLockPreferenceSet(settings));
+        assertFalse(LockPrefs.isLockPreferenceSet(settings));
         assertImages(settings, R.drawable.uncheck, R.drawable.ic_baseline_close_24);
         assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertNull(LockViewCache.lockView);
         assertNull(ConstantData.activeLock);
 
-        // Turning it on again after "LockScreen1" was stored false still turns it on.
+        // Turning it on again after "LockScreen1" was stored false turns both on.
         settings.findViewById(R.id.normalScreenLockBar).performClick();
-        assertTrue(LockPrefs.isLockEnabled(settings));
+        assertTrue(LockPrefs.isLockEnabled(settings) && LockPrefs.isLockPreferenceSet(settings));
     }
 
     @Test
