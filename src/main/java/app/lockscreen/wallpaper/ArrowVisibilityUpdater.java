@@ -22,21 +22,21 @@ public final class ArrowVisibilityUpdater implements PageSelectionListener {
         // This check runs before the first-page one, so with a single image, index 0 lands here
         // and not in the branch below.
         if (i >= this.collection.images.length - 1) {
-            this.prevArrow.setVisibility(View.INVISIBLE);
-        } else if (i <= 0) {
-            this.prevArrow.setVisibility(View.VISIBLE);
             this.nextArrow.setVisibility(View.INVISIBLE);
+        } else if (i <= 0) {
+            this.nextArrow.setVisibility(View.VISIBLE);
+            this.prevArrow.setVisibility(View.INVISIBLE);
             return;
         } else {
             // 4 is View.INVISIBLE; only an arrow hidden this way is restored.
-            if (this.prevArrow.getVisibility() == 4) {
-                this.prevArrow.setVisibility(View.VISIBLE);
+            if (this.nextArrow.getVisibility() == 4) {
+                this.nextArrow.setVisibility(View.VISIBLE);
             }
-            if (this.nextArrow.getVisibility() != 4) {
+            if (this.prevArrow.getVisibility() != 4) {
                 return;
             }
         }
-        // Reached from the last-page branch, and from middle pages when nextArrow was hidden.
-        this.nextArrow.setVisibility(View.VISIBLE);
+        // Reached from the last-page branch, and from middle pages when prevArrow was hidden.
+        this.prevArrow.setVisibility(View.VISIBLE);
     }
 }

@@ -26,8 +26,7 @@ public class BgCollection extends BaseActivity {
         setContentView(R.layout.bg_collection);
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new BoxedIntegerArray(images));
-        // The updater hides its first arrow on the last page and its second on the first page.
-        ArrowVisibilityUpdater arrows = new ArrowVisibilityUpdater(this, findViewById(R.id.rightArrow), findViewById(R.id.leftArrow));
+        ArrowVisibilityUpdater arrows = new ArrowVisibilityUpdater(this, findViewById(R.id.leftArrow), findViewById(R.id.rightArrow));
         viewPager.addOnPageChangeListener(arrows);
         arrows.onPageSelected(0);
         findViewById(R.id.selectButton).setOnClickListener(new BgSelectClickListener(this, viewPager));
