@@ -101,11 +101,10 @@ public final class DispatchClickListener implements View.OnClickListener {
       	} else {
          	intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
       	}
-      	// Each setFlags call replaces the previous flags, so only the last value is in effect when
-      	// the activity starts.
+      	// The three flags are combined for the start.
       	intent.setFlags(268435456);
-           intent.setFlags(67108864);
-           intent.setFlags(1073741824);
+           intent.addFlags(67108864);
+           intent.addFlags(1073741824);
            accessActivity.startActivity(intent);
          return;
        
@@ -116,8 +115,8 @@ public final class DispatchClickListener implements View.OnClickListener {
 		      Intent intent2 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
 		      Uri.parse("package:" + overlayActivity.getPackageName()));
 			   intent2.setFlags(268435456);
-		      intent2.setFlags(67108864);
-		      intent2.setFlags(1073741824);
+		      intent2.addFlags(67108864);
+		      intent2.addFlags(1073741824);
 		   	overlayActivity.startActivity(intent2);
          }
          return;
