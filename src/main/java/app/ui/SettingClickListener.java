@@ -78,16 +78,15 @@ public final class SettingClickListener implements View.OnClickListener {
 
       case 1:
          Intent intent3 = new Intent(settingActivity, SettingActivity2.class);
-         // The transition override is called before the launch, so it is applied ahead of the new
-         // screen.
-         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          settingActivity.activityLauncher.launch(intent3);
+         // The transition override follows the launch, so it applies to the new screen.
+         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          return;
 
       case 2:
          Intent intent4 = new Intent(settingActivity, BgCollection.class);
-         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          settingActivity.startActivity(intent4);
+         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          return;
 
       case 3:
@@ -95,15 +94,15 @@ public final class SettingClickListener implements View.OnClickListener {
          // "CategoryType" selects which style list ZipperStyleCollection shows; the default branch
          // passes "HookStyle".
          intent5.putExtra("CategoryType", "ZipperStyle");
-         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          settingActivity.startActivity(intent5);
+         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          return;
 
       default:
          Intent intent7 = new Intent(settingActivity, ZipperStyleCollection.class);
          intent7.putExtra("CategoryType", "HookStyle");
-         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          settingActivity.startActivity(intent7);
+         settingActivity.overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
          return;
       }
    }
