@@ -209,7 +209,6 @@ public class LibraryTest {
     private final SwipeDismissBehavior behavior = new SwipeDismissBehavior();
     private final DismissDragCallback callback = new DismissDragCallback(behavior);
 
-    /** Drags the child by dx over the given time, lets go and lets it settle. */
     private void swipe(ViewDragHelper helper, int dx, long millis) {
         long t = SystemClock.uptimeMillis();
         helper.processTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));

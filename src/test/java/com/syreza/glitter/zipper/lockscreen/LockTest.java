@@ -60,7 +60,6 @@ public class LockTest {
         lockScreenService = Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1);
     }
 
-    /** The screen goes off; returns the lock service that the broadcast started. */
     private ZipperLockService screenOff() {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +76,6 @@ public class LockTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (float) ((HomeScreen) view).slider.getCenterX(), (float) y, 0));
     }
 
-    /** Drags the slider from its place down to y and lets go. */
     static void drag(HomeScreen scene, double y) {
         touch(scene, MotionEvent.ACTION_DOWN, scene.slider.getCenterY());
         touch(scene, MotionEvent.ACTION_MOVE, y);
@@ -100,7 +98,6 @@ public class LockTest {
         lock.onStartCommand(null, 0, 2);
         assertEquals(1, windows(lock).size());
 
-        // Once the lock is turned off and its service stopped, the screen going off shows none.
         lockScreenService.destroy();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +133,6 @@ public class LockTest {
         assertNull(ConstantData.activeLock);
         assertTrue(shadowOf(lock).isStoppedBySelf());
 
-        // The next lock reuses the built view, closed again.
         ZipperLockService next = screenOff();
         assertSame(scene, next.scene);
         assertEquals(0, scene.slider.offsetY, 0);
