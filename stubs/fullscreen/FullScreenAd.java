@@ -1,20 +1,19 @@
-// Stand-in for the ad SDK's interstitial loader: it answers on the main thread with a local
-// interstitial (com.google.android.gms.internal.ads.ek); no ad network is contacted.
+// Stand-in for the ad SDK's interstitial: the loader answers on the main thread with a local
+// interstitial (LocalInterstitialAd); no ad network is contacted.
 package fullscreen;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import ads.AdLoadRequest;
 
-import com.google.android.gms.internal.ads.ek;
-
-public final class FullScreenAd {
-    private FullScreenAd() {
+public abstract class FullScreenAd {
+    public static void load(Context context, String adUnitId, AdLoadRequest request, FullScreenAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new LocalInterstitialAd()));
     }
 
-    public static void load(Context context, String adUnitId, AdLoadRequest request, w2.b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.h(new ek()));
-    }
+    /** Shows the interstitial over the given activity. */
+    public abstract void show(Activity activity);
 }

@@ -15,7 +15,7 @@ import com.syreza.glitter.zipper.lockscreen.info.OverlayPermissionActivity;
  * Full-screen callbacks for the splash interstitial; every path clears the stored ad so it isn't
  * shown twice.
  */
-public final class AdEventCallback extends c.b_2 {
+public final class AdEventCallback extends fullscreen.FullScreenContentCallback {
    public final AdLoadListener loadListener;
 
    public AdEventCallback(AdLoadListener adLoadListener) {
@@ -24,7 +24,7 @@ public final class AdEventCallback extends c.b_2 {
    }
 
    @Override
-   public final void h() {
+   public final void onAdDismissed() {
       // After dismissal the same permission routing as the splash next button runs, since that
       // button deferred to the ad.
       Log.d("TAG", "The ad was dismissed.");
@@ -64,13 +64,13 @@ public final class AdEventCallback extends c.b_2 {
    }
 
    @Override
-   public final void i() {
+   public final void onAdFailedToShow() {
       ((SplashActivity) loadListener.activity).interstitialAd = null;
       Log.d("TAG", "The ad failed to show.");
    }
 
    @Override
-   public final void j() {
+   public final void onAdShown() {
       ((SplashActivity) loadListener.activity).interstitialAd = null;
       Log.d("TAG", "The ad was shown.");
    }

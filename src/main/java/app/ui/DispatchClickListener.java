@@ -53,11 +53,11 @@ public final class DispatchClickListener implements View.OnClickListener {
       switch (selected) {
       case 0:
          SplashActivity splashActivity = (SplashActivity)owner;
-      	w2.a_2 interstitialAd = splashActivity.interstitialAd;
+      	fullscreen.FullScreenAd interstitialAd = splashActivity.interstitialAd;
       // With an ad loaded, showing it defers navigation to the ad callback; navigation below only
       // runs when no ad is loaded.
       if (interstitialAd != null) { 
-        	interstitialAd.b(splashActivity);
+        	interstitialAd.show(splashActivity);
       } else {
          boolean overlay_perm = splashActivity.preferences.getBoolean("_overlay_Perm1", false);
 			Intent nextIntent = null;

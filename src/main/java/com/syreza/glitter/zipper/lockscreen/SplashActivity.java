@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
     public SharedPreferences preferences;
     public ImageView nextButton;
     public GifImageView loadingView;
-    public w2.a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -13,10 +13,11 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.ek;
 import com.syreza.glitter.zipper.lockscreen.info.AccessPermissionActivity;
 import com.syreza.glitter.zipper.lockscreen.info.OverlayPermissionActivity;
 
+import fullscreen.AdLoadError;
+import fullscreen.LocalInterstitialAd;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -47,7 +48,7 @@ public class SplashTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(R.drawable.next_btn_ad, shadowOf(splash.nextButton.getBackground()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, splash.loadingView.getVisibility());
-        assertNotNull(((ek) splash.interstitialAd).c.a);
+        assertNotNull(((LocalInterstitialAd) splash.interstitialAd).remote.callback);
         splash.nextButton.performClick();
         assertNull(splash.interstitialAd);
         assertTrue(splash.isFinishing());
@@ -67,7 +68,7 @@ public class SplashTest {
     public void withoutAnAdNextRoutesAtOnceAndTheStoredFlagsSkipTheChecks() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.loadingView.setVisibility(View.VISIBLE);
-        new AdLoadListener(splash, 0).g(new n2.l_2("No fill"));
+        new AdLoadListener(splash, 0).onAdFailedToLoad(new AdLoadError("No fill"));
         assertNull(splash.interstitialAd);
         assertEquals(R.drawable.next_btn, shadowOf(splash.nextButton.getBackground()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, splash.loadingView.getVisibility());

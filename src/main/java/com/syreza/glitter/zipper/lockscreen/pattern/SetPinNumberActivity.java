@@ -20,7 +20,7 @@ import fullscreen.FullScreenAd;
 public class SetPinNumberActivity extends BaseActivity {
     /** Key of the PIN in the default preferences. */
     public static final String PIN = "pin";
-    public w2.a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     public String firstPin;
 
     @Override
@@ -46,7 +46,7 @@ public class SetPinNumberActivity extends BaseActivity {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString(PIN, pin).apply();
                 Toast.makeText(this, "PIN set.", Toast.LENGTH_SHORT).show();
                 if (interstitialAd != null) {
-                    interstitialAd.b(this);
+                    interstitialAd.show(this);
                 }
                 finish();
             }
