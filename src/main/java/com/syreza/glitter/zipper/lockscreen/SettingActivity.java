@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.e_2;
-import androidx.appcompat.widget.m_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import ads.AdLoadRequest;
 import ads.AdSizeSpec;
@@ -21,8 +21,6 @@ import com.syreza.glitter.zipper.lockscreen.lockservice.LockScreenService;
 
 import androidx.core.content.ContextCompat;
 
-import contract.ResultContract;
-
 import util.LockPrefs;
 
 import app.ui.SettingClickListener;
@@ -30,7 +28,7 @@ import app.ui.SettingClickListener;
 public class SettingActivity extends BaseActivity {
 
     public static final int REQUEST_NONE = 0;
-    public final e_2 activityLauncher;
+    public final ActivityResultLauncher<Intent> activityLauncher;
     public ImageView lockCheckImage;
     public ImageView lockStateIcon;
     public BannerView adView;
@@ -39,11 +37,11 @@ public class SettingActivity extends BaseActivity {
      * Registration runs in the constructor, before onCreate.
      */
     public SettingActivity() {
-        ResultContract contract = new ResultContract();
-        m_2 callback = new m_2(this);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        LockSettingsResultCallback callback = new LockSettingsResultCallback(this);
         // Each construction takes a fresh counter value, so keys never repeat within the process.
-        String key = "activity_rq#" + r.getAndIncrement();
-        activityLauncher = this.s.c(key, this, contract, callback);
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
+        activityLauncher = getActivityResultRegistry().register(key, this, contract, callback);
     }
 
     @Override

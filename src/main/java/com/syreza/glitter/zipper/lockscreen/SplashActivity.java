@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.activity.k_2;
-import androidx.emoji2.text.b_2;
-
 import ads.AdLoadRequest;
 
 import appbase.AdRequestOptions;
@@ -28,7 +25,7 @@ import app.ui.DispatchClickListener;
 public class SplashActivity extends BaseActivity {
 
     public Handler handler;
-    public k_2 hideRunnable;
+    public HideLoadingRunnable hideRunnable;
     public SharedPreferences preferences;
     public ImageView nextButton;
     public GifImageView loadingView;
@@ -55,11 +52,11 @@ public class SplashActivity extends BaseActivity {
         // FLAG_LAYOUT_NO_LIMITS and the following call run only on API 28 (P) and up.
         if (currentAPIVersion >= Build.VERSION_CODES.P) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            b_2.v(getWindow().getAttributes());
+            getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         preferences = getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE);
         handler = new Handler();
-        hideRunnable = new k_2(SplashActivity.this);
+        hideRunnable = new HideLoadingRunnable(SplashActivity.this);
         // hideRunnable runs 5000 ms later unless onDestroy removes it first.
         handler.postDelayed(hideRunnable, 5000);
         nextButton = findViewById(R.id.button_next);

@@ -1,20 +1,17 @@
-package androidx.appcompat.widget;
+package com.syreza.glitter.zipper.lockscreen;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-
-import com.syreza.glitter.zipper.lockscreen.R;
-import com.syreza.glitter.zipper.lockscreen.SettingActivity;
 
 import util.LockPrefs;
 
 /**
  * Result of the lock settings screen: the lock row's two images show the stored lock state again.
  */
-public final class m_2 implements ActivityResultCallback<ActivityResult> {
+public final class LockSettingsResultCallback implements ActivityResultCallback<ActivityResult> {
     public final SettingActivity activity;
 
-    public m_2(SettingActivity activity) {
+    public LockSettingsResultCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
