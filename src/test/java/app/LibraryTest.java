@@ -41,7 +41,8 @@ import cancellation.CancellableResumable;
 import com.google.android.gms.internal.ads.ck1;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.*;
 import continuations.ExecutionContext;
 import continuations.Interceptor;
 import continuations.Resumable;
@@ -303,14 +304,14 @@ public class LibraryTest {
         EditText field = new EditText(activity);
         field.setText("secret");
         View icon = new View(activity);
-        new DispatchClickListener(7, new t4.d_2(field, icon)).onClick(icon);
+        new DispatchClickListener(7, new ClearTextEndIconDelegate(field, icon)).onClick(icon);
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, icon.getVisibility());
 
         field.setText("secret");
         field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         field.setSelection(3);
-        DispatchClickListener toggle = new DispatchClickListener(9, new t4.u_2(field, icon));
+        DispatchClickListener toggle = new DispatchClickListener(9, new PasswordToggleEndIconDelegate(field, icon));
         toggle.onClick(icon);
         assertEquals(null, field.getTransformationMethod());
         assertEquals(3, field.getSelectionEnd());
@@ -321,10 +322,10 @@ public class LibraryTest {
 
         AutoCompleteTextView dropdown = new AutoCompleteTextView(activity);
         activity.setContentView(dropdown);
-        new DispatchClickListener(8, new t4.k_2(dropdown)).onClick(dropdown);
+        new DispatchClickListener(8, new DropdownMenuEndIconDelegate(dropdown)).onClick(dropdown);
         assertTrue(dropdown.isPopupShowing());
 
-        l_2 picker = new l_2();
+        MaterialDatePicker picker = new MaterialDatePicker();
         assertThrows(NullPointerException.class, () -> new DispatchClickListener(6, picker).onClick(icon));
         assertEquals(1, picker.inputMode);
     }

@@ -24,13 +24,12 @@ import com.syreza.glitter.zipper.lockscreen.bg.BgCollection;
 import com.syreza.glitter.zipper.lockscreen.info.AccessPermissionActivity;
 import com.syreza.glitter.zipper.lockscreen.info.OverlayPermissionActivity;
 import com.syreza.glitter.zipper.lockscreen.zipperstyle.ZipperStyleCollection;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import lock.LockViewCache;
-
-import t4.d_2;
-import t4.k_2;
-import t4.u_2;
 
 /**
  * One listener class for many screens; action selects the branch and fixes the runtime type target
@@ -151,32 +150,32 @@ public final class DispatchClickListener implements View.OnClickListener {
          return;
 
       case 6: 
-         ((l_2)owner).M();
-         // Always throws a NullPointerException after M() returns.
+         ((MaterialDatePicker)owner).toggleInputMode();
+         // Always throws a NullPointerException after toggleInputMode() returns.
          throw null;
          
       case 7: 
-         d_2 clearDelegate = (d_2)owner;
-         EditText editText = clearDelegate.i;
+         ClearTextEndIconDelegate clearDelegate = (ClearTextEndIconDelegate)owner;
+         EditText editText = clearDelegate.editText;
          if (editText == null)
             return;
          Editable editable = editText.getText();
          if (editable != null)
             editable.clear();
-         clearDelegate.q();
+         clearDelegate.refreshEndIcon();
          return;
          
       case 8: 
-         ((k_2)owner).u();
+         ((DropdownMenuEndIconDelegate)owner).toggleDropdown();
          return;
 
       default: 
-	      u_2 toggleDelegate = (u_2)owner;
-	      TextView textView = toggleDelegate.f;
+	      PasswordToggleEndIconDelegate toggleDelegate = (PasswordToggleEndIconDelegate)owner;
+	      TextView textView = toggleDelegate.editText;
 	      if (textView == null)
 	         return;
 	      int selectionEnd = textView.getSelectionEnd();
-	      TextView textView1 = toggleDelegate.f;
+	      TextView textView1 = toggleDelegate.editText;
 	      boolean isPassword = false;
 	      if (textView1 != null) {
 	         boolean hasPasswordMethod = textView1.getTransformationMethod() instanceof PasswordTransformationMethod;
@@ -185,7 +184,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 	            isPassword = true;
 	         }
 	      }
-	      TextView textView2 = toggleDelegate.f;
+	      TextView textView2 = toggleDelegate.editText;
 	      Object object = null;
 	      // Flips masking: a masked field becomes plain, a plain one masked; a null method shows
 	      // text as is.
@@ -195,8 +194,8 @@ public final class DispatchClickListener implements View.OnClickListener {
 	      // The caret is put back because changing the transformation can move it; a negative end
 	      // means no selection.
 	      if (selectionEnd >= 0)
-	         toggleDelegate.f.setSelection(selectionEnd);
-	      toggleDelegate.q();
+	         toggleDelegate.editText.setSelection(selectionEnd);
+	      toggleDelegate.refreshEndIcon();
 	      return;
       }
    }
