@@ -1,9 +1,9 @@
 package app.carousel.debug;
 
-import com.google.android.gms.internal.ads.v2_2;
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.CarouselOrientationHelper;
 
-public final class CarouselEdgeOffset extends v2_2 {
+public final class CarouselEdgeOffset extends CarouselOrientationHelper {
     public final int mode;
     public final CarouselLayoutManager layoutManager;
     public CarouselEdgeOffset(int i, CarouselLayoutManager layoutManager, int mode) {
@@ -14,42 +14,42 @@ public final class CarouselEdgeOffset extends v2_2 {
     /**
      * Every getter switches on mode; 0 picks one formula and any other value falls to the default.
      */
-    public final int d() {
+    public final int getBottomEdge() {
         switch (this.mode) {
             case 0:
-                return this.layoutManager.o;
+                return this.layoutManager.getHeight();
             default:
-                return this.layoutManager.o - this.layoutManager.B();
+                return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
         }
     }
 
-    public final int e() {
+    public final int getLeftEdge() {
         switch (this.mode) {
             case 0:
-                return this.layoutManager.C();
+                return this.layoutManager.getPaddingLeft();
             default:
-                // e returns 0 outside mode 0 and g returns 0 in mode 0, so exactly one of them is
+                // Zero outside mode 0, while getTopEdge is zero in mode 0, so exactly one of them is
                 // zero in each mode.
                 return 0;
         }
     }
 
-    public final int f() {
+    public final int getRightEdge() {
         switch (this.mode) {
             case 0:
-                // In mode 0 this offsets n by D(); other modes return n unchanged.
-                return this.layoutManager.n - this.layoutManager.D();
+                // Mode 0 takes the right padding off the width; other modes return the width unchanged.
+                return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
             default:
-                return this.layoutManager.n;
+                return this.layoutManager.getWidth();
         }
     }
 
-    public final int g() {
+    public final int getTopEdge() {
         switch (this.mode) {
             case 0:
                 return 0;
             default:
-                return this.layoutManager.E();
+                return this.layoutManager.getPaddingTop();
         }
     }
 }

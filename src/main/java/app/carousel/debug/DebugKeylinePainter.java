@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import com.syreza.glitter.zipper.lockscreen.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class DebugKeylinePainter extends l0_2 {
+public final class DebugKeylinePainter extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
     /**
      * Starts empty and unmodifiable, so nothing is drawn until the list is replaced.
@@ -28,7 +27,7 @@ public final class DebugKeylinePainter extends l0_2 {
     }
 
     @Override
-    public final void b(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         Paint paint = this.paint;
         // Read on every draw, this resource width replaces the 5.0 set in the constructor.
         paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
@@ -46,7 +45,7 @@ public final class DebugKeylinePainter extends l0_2 {
             float green = Color.green(-16776961) * 0.0f + startGreen;
             float startBlue = Color.blue(-65281) * remaining;
             paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) (Color.blue(-16776961) * 0.0f + startBlue)));
-            boolean drawsVertical = ((CarouselLayoutManager) recyclerView.getLayoutManager()).z0();
+            boolean drawsVertical = ((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal();
             float startY = 0.0f;
             keyline.getClass();
             CarouselLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
@@ -56,13 +55,13 @@ public final class DebugKeylinePainter extends l0_2 {
             // Only one axis gets bounds; the other coordinate stays 0, so each line lies on an
             // edge of the canvas.
             if (drawsVertical) {
-                startY = layoutManager.q.g();
-                endY = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.d();
+                startY = layoutManager.orientationHelper.getTopEdge();
+                endY = layoutManager.orientationHelper.getBottomEdge();
                 startX = 0.0f;
                 endX = 0.0f;
             } else {
-                startX = layoutManager.q.e();
-                endX = ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.f();
+                startX = layoutManager.orientationHelper.getLeftEdge();
+                endX = layoutManager.orientationHelper.getRightEdge();
                 endY = 0.0f;
             }
             canvas.drawLine(startX, startY, endX, endY, paint);

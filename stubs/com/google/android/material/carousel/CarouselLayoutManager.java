@@ -1,5 +1,5 @@
 // Stand-in for the carousel library's layout manager: lays its items out in one row (orientation
-// 0) or one column, keeps its size in n and o, and its edges in q.
+// 0) or one column, and keeps the edges of its area in orientationHelper.
 package com.google.android.material.carousel;
 
 import android.view.View;
@@ -11,13 +11,11 @@ import app.carousel.debug.CarouselEdgeOffset;
 
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public final int orientation;
-    public final CarouselEdgeOffset q;
-    public int n;
-    public int o;
+    public final CarouselEdgeOffset orientationHelper;
 
     public CarouselLayoutManager(int orientation) {
         this.orientation = orientation;
-        this.q = new CarouselEdgeOffset(orientation, this, orientation);
+        this.orientationHelper = new CarouselEdgeOffset(orientation, this, orientation);
     }
 
     @Override
@@ -27,11 +25,9 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        n = getWidth();
-        o = getHeight();
         detachAndScrapAttachedViews(recycler);
-        int x = C();
-        int y = E();
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
         for (int i = 0; i < state.getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
             addView(child);
@@ -39,7 +35,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
             int w = getDecoratedMeasuredWidth(child);
             int h = getDecoratedMeasuredHeight(child);
             layoutDecorated(child, x, y, x + w, y + h);
-            if (z0()) {
+            if (isHorizontal()) {
                 x += w;
             } else {
                 y += h;
@@ -47,24 +43,8 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    public int B() {
-        return getPaddingBottom();
-    }
-
-    public int C() {
-        return getPaddingLeft();
-    }
-
-    public int D() {
-        return getPaddingRight();
-    }
-
-    public int E() {
-        return getPaddingTop();
-    }
-
     /** Whether the items run horizontally. */
-    public boolean z0() {
+    public boolean isHorizontal() {
         return orientation == 0;
     }
 }
