@@ -225,7 +225,7 @@ public class LibraryTest {
         activity.setContentView(parent);
         shadowOf(Looper.getMainLooper()).idle();
         ViewDragHelper helper = ViewDragHelper.create(parent, callback);
-        behavior.a = new SwipeDismissBehavior.Settler(helper);
+        behavior.viewDragHelper = helper;
         swipe(helper, 30, 10_000);
         assertEquals(0, child.getLeft());
         assertEquals(View.VISIBLE, child.getVisibility());
@@ -239,7 +239,7 @@ public class LibraryTest {
         assertEquals(-100, child.getLeft());
         child.setVisibility(View.VISIBLE);
         child.offsetLeftAndRight(100);
-        behavior.d = 0;
+        behavior.swipeDirection = 0;
         swipe(helper, -20, 20);
         assertEquals(0, child.getLeft());
         assertEquals(View.VISIBLE, child.getVisibility());
@@ -258,7 +258,7 @@ public class LibraryTest {
 
         int[][] bounds = {{0, 100, -100, 0}, {-100, 0, 0, 100}, {-100, 100, -100, 100}};
         for (int d = 0; d < 3; d++) {
-            behavior.d = d;
+            behavior.swipeDirection = d;
             for (int rtl = 0; rtl < 2; rtl++) {
                 direction[0] = rtl;
                 assertEquals(bounds[d][2 * rtl], callback.clampViewPositionHorizontal(child, -500));
@@ -266,8 +266,8 @@ public class LibraryTest {
             }
         }
 
-        behavior.f = 0.1f;
-        behavior.g = 0.6f;
+        behavior.alphaStartSwipeDistance = 0.1f;
+        behavior.alphaEndSwipeDistance = 0.6f;
         float[][] alphas = {{5, 1}, {-35, 0.5f}, {60, 0}};
         for (float[] alpha : alphas) {
             callback.onViewPositionChanged(child, (int) alpha[0], 0);

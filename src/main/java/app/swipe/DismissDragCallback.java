@@ -3,8 +3,7 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.m0_2;
-
+import com.google.android.material.behavior.SettleRunnable;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import drag.DragCallback;
@@ -19,7 +18,7 @@ import androidx.core.view.ViewCompat;
 public final class DismissDragCallback extends DragCallback {
 
     /**
-     * Never null; every decision here reads its d, e, f and g values, and its a and r members.
+     * Never null; every decision here reads its settings, its drag helper and canSwipeDismissView.
      */
     public final SwipeDismissBehavior swipeBehavior;
 
@@ -49,11 +48,11 @@ public final class DismissDragCallback extends DragCallback {
         startX = child.getLeft();
         ViewParent parent = child.getParent();
         if (parent != null) {
-            // c is true only around the requestDisallowInterceptTouchEvent call and false right
+            // True only around the requestDisallowInterceptTouchEvent call and false right
             // after; keep both assignments around that call.
-            swipeBehavior.c = true;
+            swipeBehavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            swipeBehavior.c = false;
+            swipeBehavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
@@ -63,10 +62,10 @@ public final class DismissDragCallback extends DragCallback {
 
     @Override
     public final void onViewPositionChanged(View child, int left, int dy) {
-        // Example: width 400, f 0.1, g 0.6 gives opaque up to 40 px, transparent from 240 px, and
+        // Example: width 400, fade 0.1 to 0.6: opaque up to 40 px, transparent from 240 px, and
         // alpha 1 - 100/200 = 0.5 at 140 px.
-        float startAlphaSwipeDistance = child.getWidth() * swipeBehavior.f;
-        float endAlphaSwipeDistance = child.getWidth() * swipeBehavior.g;
+        float startAlphaSwipeDistance = child.getWidth() * swipeBehavior.alphaStartSwipeDistance;
+        float endAlphaSwipeDistance = child.getWidth() * swipeBehavior.alphaEndSwipeDistance;
         float distance = Math.abs(left - startX);
 
         // Using the distance to the start position, adjust the alpha accordingly
@@ -90,12 +89,12 @@ public final class DismissDragCallback extends DragCallback {
         activePointerId = -1;
         int childWidth = child.getWidth();
         boolean dismiss = false;
-        // Any nonzero horizontal velocity decides alone and distance is ignored; a d value outside
+        // Any nonzero horizontal velocity decides alone and distance is ignored; a direction not in
         // 0..2 never dismisses on a fling.
         if (xVelocity != 0f) {
             // 1 is View.LAYOUT_DIRECTION_RTL, which mirrors the fling direction checks.
             boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
-            switch (swipeBehavior.d) {
+            switch (swipeBehavior.swipeDirection) {
                 case 0:
                     if (isRtl) {
                         dismiss = xVelocity < 0f;
@@ -117,9 +116,9 @@ public final class DismissDragCallback extends DragCallback {
         } else {
             // Without a fling, dismiss once the view was dragged past the threshold
             int distance = child.getLeft() - startX;
-            // Example: width 400, e 0.5 gives 200; releasing 200 px to either side dismisses, 199
+            // Example: width 400 at threshold 0.5: releasing 200 px to either side dismisses, 199
             // px does not.
-            int thresholdDistance = Math.round(child.getWidth() * swipeBehavior.e);
+            int thresholdDistance = Math.round(child.getWidth() * swipeBehavior.dragDismissThreshold);
             dismiss = Math.abs(distance) >= thresholdDistance;
         }
 
@@ -134,10 +133,10 @@ public final class DismissDragCallback extends DragCallback {
         }
         // The runnable, which carries the dismiss flag, is posted while the view still moves; a
         // view already at its target is dismissed at once.
-        if (swipeBehavior.a.q(targetTransX, child.getTop())) {
-            ViewCompat.postOnAnimation(child, new m0_2(swipeBehavior, child, dismiss));
+        if (swipeBehavior.viewDragHelper.settleCapturedViewAt(targetTransX, child.getTop())) {
+            ViewCompat.postOnAnimation(child, new SettleRunnable(swipeBehavior, child, dismiss));
         } else if (dismiss) {
-            new m0_2(swipeBehavior, child, dismiss).run();
+            new SettleRunnable(swipeBehavior, child, dismiss).run();
         }
     }
 
@@ -147,10 +146,10 @@ public final class DismissDragCallback extends DragCallback {
         int max;
         boolean rtl = ViewCompat.getLayoutDirection(child) == 1;
 
-        // d 0 allows movement only towards the end side, d 1 only towards the start side, and any
+        // Direction 0 allows movement only to the end side, 1 only to the start side, and any
         // other value both. It is never more than one width from startX. Example: startX 0, width
-        // 400, d 0, LTR: a left of -50 clamps to 0.
-        switch (swipeBehavior.d) {
+        // 400, direction 0, LTR: a left of -50 clamps to 0.
+        switch (swipeBehavior.swipeDirection) {
             case 0:
                 if (rtl) {
                     min = startX - child.getWidth();
@@ -185,8 +184,8 @@ public final class DismissDragCallback extends DragCallback {
 
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
-        // Capture needs no other pointer dragging, or the same pointer again, and r(child)
-        // returning true.
-        return (activePointerId == -1 || activePointerId == pointerId) && (swipeBehavior.r(child));
+        // Capture needs no other pointer dragging, or the same pointer again, and
+        // canSwipeDismissView(child) returning true.
+        return (activePointerId == -1 || activePointerId == pointerId) && (swipeBehavior.canSwipeDismissView(child));
     }
 }
