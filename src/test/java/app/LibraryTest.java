@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a1.PageRequest;
 import adapter.StyleAdapter;
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -30,6 +29,7 @@ import app.collect.CircularDeque;
 import app.collect.EmptyMap;
 import app.collect.MapBuilderKt;
 import app.coroutines.PageLoadStep;
+import app.coroutines.PageRequest;
 import app.coroutines.PageSource;
 import app.coroutines.internal.ArityLambdaBase;
 import app.lockscreen.wallpaper.IgnoringCallback;
@@ -38,7 +38,6 @@ import app.swipe.DismissDragCallback;
 import app.ui.DispatchClickListener;
 import base.ValuePair;
 import cancellation.CancellableResumable;
-import com.google.android.gms.internal.ads.ck1;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -55,6 +54,7 @@ import java.util.Map;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -167,7 +167,7 @@ public class LibraryTest {
     public void continuationsTakeTheirContextAndReleaseWhatWasIntercepted() {
         Interceptor interceptor = new Interceptor() {
         };
-        ExecutionContext context = key -> key == ck1.l ? interceptor : null;
+        ExecutionContext context = key -> key == ContinuationInterceptor.Key ? interceptor : null;
         Resumable completion = () -> context;
         Step step = new Step(completion);
         assertSame(context, step.getContext());

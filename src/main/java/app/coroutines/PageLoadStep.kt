@@ -2,8 +2,6 @@
 
 package app.coroutines
 
-import a1.PageRequest
-
 import kotlin.coroutines.Continuation
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

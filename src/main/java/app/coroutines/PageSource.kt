@@ -1,6 +1,5 @@
 package app.coroutines
 
-import a1.PageRequest
 import continuations.ExecutionContext
 import continuations.Resumable
 import kotlin.coroutines.Continuation

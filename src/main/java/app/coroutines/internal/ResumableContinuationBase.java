@@ -2,7 +2,7 @@ package app.coroutines.internal;
 
 import app.coroutines.PageSource;
 
-import com.google.android.gms.internal.ads.ck1;
+import kotlin.coroutines.ContinuationInterceptor;
 
 import continuations.ContextElement;
 import continuations.ExecutionContext;
@@ -35,7 +35,7 @@ public abstract class ResumableContinuationBase extends ContinuationBase {
             int marker = continuations.Interceptor.marker;
             // Throws if the context lacks this element; the element must be an Interceptor for the
             // cast below.
-            ContextElement element = context.get(ck1.l);
+            ContextElement element = context.get(ContinuationInterceptor.Key);
             checks.Nulls.checkNotNull(element);
             continuations.Interceptor interceptor = (continuations.Interceptor) element;
             dispatch.InterceptedContinuation dispatched = (dispatch.InterceptedContinuation) intercepted;

@@ -1,4 +1,4 @@
-package a1;
+package app.coroutines;
 
 /**
  * A request for one page, handed to a PageSource's loader.
