@@ -92,8 +92,8 @@ public final class DismissDragCallback extends DragCallback {
         // Any nonzero horizontal velocity decides alone and distance is ignored; a direction not in
         // 0..2 never dismisses on a fling.
         if (xVelocity != 0f) {
-            // 1 is View.LAYOUT_DIRECTION_RTL, which mirrors the fling direction checks.
-            boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
+            // A right-to-left layout mirrors the fling direction checks.
+            boolean isRtl = ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
             switch (swipeBehavior.swipeDirection) {
                 case 0:
                     if (isRtl) {
@@ -144,7 +144,7 @@ public final class DismissDragCallback extends DragCallback {
     public final int clampViewPositionHorizontal(View child, int left) {
         int min;
         int max;
-        boolean rtl = ViewCompat.getLayoutDirection(child) == 1;
+        boolean rtl = ViewCompat.getLayoutDirection(child) == View.LAYOUT_DIRECTION_RTL;
 
         // Direction 0 allows movement only to the end side, 1 only to the start side, and any
         // other value both. It is never more than one width from startX. Example: startX 0, width

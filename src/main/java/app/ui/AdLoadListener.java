@@ -2,6 +2,7 @@ package app.ui;
 
 import android.os.RemoteException;
 import android.util.Log;
+import android.view.View;
 
 import com.syreza.glitter.zipper.lockscreen.R;
 import com.syreza.glitter.zipper.lockscreen.SplashActivity;
@@ -42,7 +43,7 @@ public final class AdLoadListener extends FullScreenAdLoadCallback {
         Log.i("TAG", error.message);
         ((SplashActivity)host).interstitialAd = null;
         ((SplashActivity)host).nextButton.setBackgroundResource(R.drawable.next_btn);
-        ((SplashActivity)host).loadingView.setVisibility(4);
+        ((SplashActivity)host).loadingView.setVisibility(View.INVISIBLE);
         return;
       default:
         ((SetPinNumberActivity) host).interstitialAd = null;
@@ -78,7 +79,7 @@ public final class AdLoadListener extends FullScreenAdLoadCallback {
 	      ((SplashActivity) host).interstitialAd = ad;
 	      Log.i("TAG", "onAdLoaded");
 	      ((SplashActivity) host).nextButton.setBackgroundResource(R.drawable.next_btn_ad);
-	      ((SplashActivity) host).loadingView.setVisibility(4);
+	      ((SplashActivity) host).loadingView.setVisibility(View.INVISIBLE);
 	      FullScreenAd loadedAd = ((SplashActivity) host).interstitialAd;
 	      // Callbacks are attached only for the splash; the pin screen gets no dismiss handling
 	      // here.

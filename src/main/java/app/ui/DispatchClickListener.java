@@ -95,27 +95,27 @@ public final class DispatchClickListener implements View.OnClickListener {
       case 2:
          AccessPermissionActivity accessActivity = (AccessPermissionActivity)owner;
          Intent intent;
-         if (Build.VERSION.SDK_INT >= 22) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
          	intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
       	} else {
          	intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
       	}
       	// The three flags are combined for the start.
-      	intent.setFlags(268435456);
-           intent.addFlags(67108864);
-           intent.addFlags(1073741824);
+      	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+           intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+           intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
            accessActivity.startActivity(intent);
          return;
        
       case 3:
          OverlayPermissionActivity overlayActivity = (OverlayPermissionActivity) owner;
          // Below API 23 this does nothing.
-         if (Build.VERSION.SDK_INT >= 23) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		      Intent intent2 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
 		      Uri.parse("package:" + overlayActivity.getPackageName()));
-			   intent2.setFlags(268435456);
-		      intent2.addFlags(67108864);
-		      intent2.addFlags(1073741824);
+			   intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		      intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		      intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		   	overlayActivity.startActivity(intent2);
          }
          return;
@@ -128,13 +128,13 @@ public final class DispatchClickListener implements View.OnClickListener {
          boolean isZipperStyle = styleAdapter.categoryType.equalsIgnoreCase("ZipperStyle");
          Context context = styleAdapter.context;
          if (isZipperStyle) {
-            Toast.makeText(context, "Zipper Style " + style + " Selected", 0).show();
-		      SharedPreferences.Editor preferenceEditor = context.getSharedPreferences("sharePreference2", 0).edit();
+            Toast.makeText(context, "Zipper Style " + style + " Selected", Toast.LENGTH_SHORT).show();
+		      SharedPreferences.Editor preferenceEditor = context.getSharedPreferences("sharePreference2", Context.MODE_PRIVATE).edit();
 		      preferenceEditor.putInt("zipper_style", style);
 		      preferenceEditor.apply();
          } else {
-            Toast.makeText(context, "Hook Style " + style + " Selected", 0).show();
-            SharedPreferences.Editor preferenceEditor1 = context.getSharedPreferences("sharePreference2", 0).edit();
+            Toast.makeText(context, "Hook Style " + style + " Selected", Toast.LENGTH_SHORT).show();
+            SharedPreferences.Editor preferenceEditor1 = context.getSharedPreferences("sharePreference2", Context.MODE_PRIVATE).edit();
             preferenceEditor1.putInt("hook_style", style);
             preferenceEditor1.apply();
          }

@@ -68,7 +68,7 @@ public final class SettingClickListener implements View.OnClickListener {
             LockPrefs.setLockEnabled(settingActivity, Boolean.valueOf(true));
             Intent intent2 = new Intent(settingActivity, LockScreenService.class);
             // From API 26 the service start goes through a helper rather than plain startService.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 		         androidx.core.content.ContextCompat.startForegroundService(settingActivity, intent2);
             } else {
                settingActivity.startService(intent2);

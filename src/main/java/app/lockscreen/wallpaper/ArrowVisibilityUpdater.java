@@ -28,11 +28,11 @@ public final class ArrowVisibilityUpdater implements PageSelectionListener {
             this.prevArrow.setVisibility(View.INVISIBLE);
             return;
         } else {
-            // 4 is View.INVISIBLE; only an arrow hidden this way is restored.
-            if (this.nextArrow.getVisibility() == 4) {
+            // Only an arrow hidden this way is restored.
+            if (this.nextArrow.getVisibility() == View.INVISIBLE) {
                 this.nextArrow.setVisibility(View.VISIBLE);
             }
-            if (this.prevArrow.getVisibility() != 4) {
+            if (this.prevArrow.getVisibility() != View.INVISIBLE) {
                 return;
             }
         }

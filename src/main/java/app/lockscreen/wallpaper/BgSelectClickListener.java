@@ -1,5 +1,7 @@
 package app.lockscreen.wallpaper;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -30,17 +32,16 @@ public final class BgSelectClickListener implements View.OnClickListener {
         String image = String.valueOf(collection.images[currentItem]);
         String blurValue = String.valueOf(collection.blurValues[currentItem]);
         int mode = ConstantData.mode;
-        SharedPreferences.Editor editor = collection.getSharedPreferences("sharePreference2", 0).edit();
+        SharedPreferences.Editor editor = collection.getSharedPreferences("sharePreference2", Context.MODE_PRIVATE).edit();
         editor.putString("bg_image", image);
         editor.apply();
         // Each value goes through its own editor and apply(), so the two keys are written
         // separately and asynchronously.
-        SharedPreferences.Editor blurEditor = collection.getSharedPreferences("sharePreference2", 0).edit();
+        SharedPreferences.Editor blurEditor = collection.getSharedPreferences("sharePreference2", Context.MODE_PRIVATE).edit();
         blurEditor.putString("Blur_OpensCount", blurValue);
         blurEditor.apply();
         lock.LockViewCache.clear();
-        // -1 is Activity.RESULT_OK.
-        collection.setResult(-1, new Intent());
+        collection.setResult(Activity.RESULT_OK, new Intent());
         collection.finish();
         // The application context is used because this activity has just been asked to finish.
         Toast.makeText(collection.getApplicationContext(), "Screen Lock Theme Changed.", Toast.LENGTH_LONG).show();
