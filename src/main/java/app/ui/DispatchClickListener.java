@@ -9,7 +9,6 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -175,22 +174,10 @@ public final class DispatchClickListener implements View.OnClickListener {
 	      if (textView == null)
 	         return;
 	      int selectionEnd = textView.getSelectionEnd();
-	      TextView textView1 = toggleDelegate.editText;
-	      boolean isPassword = false;
-	      if (textView1 != null) {
-	         boolean hasPasswordMethod = textView1.getTransformationMethod() instanceof PasswordTransformationMethod;
-	         isPassword = false;
-	         if (hasPasswordMethod) {
-	            isPassword = true;
-	         }
-	      }
-	      TextView textView2 = toggleDelegate.editText;
-	      Object object = null;
+	      boolean isPassword = textView.getTransformationMethod() instanceof PasswordTransformationMethod;
 	      // Flips masking: a masked field becomes plain, a plain one masked; a null method shows
 	      // text as is.
-	      if (!isPassword)
-	         object = PasswordTransformationMethod.getInstance();
-	      textView2.setTransformationMethod((TransformationMethod) object);
+	      textView.setTransformationMethod(isPassword ? null : PasswordTransformationMethod.getInstance());
 	      // The caret is put back because changing the transformation can move it; a negative end
 	      // means no selection.
 	      if (selectionEnd >= 0)
