@@ -30,15 +30,15 @@ public final class AdEventCallback extends fullscreen.FullScreenContentCallback 
       Log.d("TAG", "The ad was dismissed.");
       AdLoadListener aLoadListener = loadListener;
       ((SplashActivity) aLoadListener.activity).interstitialAd = null;
-	   SplashActivity splashActivity0 = ((SplashActivity) aLoadListener.activity);
-	   SharedPreferences preferences = splashActivity0.preferences;
+	   SplashActivity splashActivity = ((SplashActivity) aLoadListener.activity);
+	   SharedPreferences preferences = splashActivity.preferences;
 
 	   boolean overlay_perm = preferences.getBoolean("_overlay_Perm1", false);
 	   
-	   Intent k = null;
+	   Intent nextIntent = null;
 	   // Order matters: overlay permission first, then notification access, then settings.
 	   if(!overlay_perm && ((SplashActivity) aLoadListener.activity).needsOverlayPermission()) { 
-	      k = new Intent(((SplashActivity) aLoadListener.activity).getApplicationContext(), OverlayPermissionActivity.class);
+	      nextIntent = new Intent(splashActivity.getApplicationContext(), OverlayPermissionActivity.class);
 	   } else {
 	      boolean pap_Perm2 = ((SplashActivity) aLoadListener.activity).preferences.getBoolean("pap_Perm2", false);
 	      if (!pap_Perm2) {
@@ -56,9 +56,9 @@ public final class AdEventCallback extends fullscreen.FullScreenContentCallback 
 			      return;
 	         }
 	      }
-	      k = new Intent(((SplashActivity) aLoadListener.activity).getApplicationContext(), SettingActivity.class);
+	      nextIntent = new Intent(splashActivity.getApplicationContext(), SettingActivity.class);
       }
-      ((SplashActivity) aLoadListener.activity).startActivity(k);
+      splashActivity.startActivity(nextIntent);
       ((SplashActivity) aLoadListener.activity).overridePendingTransition(R.anim.screen_slide_in, R.anim.screen_slide_out);
       ((SplashActivity) aLoadListener.activity).finish();
    }
