@@ -28,7 +28,7 @@ public final class CarouselEdgeOffset extends CarouselOrientationHelper {
             case 0:
                 return this.layoutManager.getPaddingLeft();
             default:
-                // Zero outside mode 0, while getTopEdge is zero in mode 0, so exactly one of them is
+                // Zero outside mode 0, and getTopEdge is zero in mode 0, so exactly one of them is
                 // zero in each mode.
                 return 0;
         }
@@ -37,7 +37,7 @@ public final class CarouselEdgeOffset extends CarouselOrientationHelper {
     public final int getRightEdge() {
         switch (this.mode) {
             case 0:
-                // Mode 0 takes the right padding off the width; other modes return the width unchanged.
+                // Mode 0 takes the right padding off the width; other modes return the width.
                 return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
             default:
                 return this.layoutManager.getWidth();
